@@ -1,0 +1,6 @@
+package io.topstory.news;
+
+public interface ProgressListener {
+
+  void setRefreshing(boolean refreshing);
+}

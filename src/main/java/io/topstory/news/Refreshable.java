@@ -1,0 +1,7 @@
+package io.topstory.news;
+
+public interface Refreshable {
+
+  void refresh();
+
+}
