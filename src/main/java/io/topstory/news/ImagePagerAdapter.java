@@ -19,13 +19,13 @@ import io.topstory.news.view.RefreshCircleView;
 import java.util.List;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.h;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 class ImagePagerAdapter extends PagerAdapter {
 
   private Context context;
   private BaseImageLoadingListener imageLoadingListener = new ScaleImageLoadingListener(this);
-  private h tapListener;
+  private PhotoViewAttacher.OnViewTapListener tapListener;
   private List<String> imageUrls;
 
   @Override
@@ -53,7 +53,7 @@ class ImagePagerAdapter extends PagerAdapter {
 
     RefreshCircleView loadingImg = (RefreshCircleView) rootLayout.findViewById(R.id.loading);
     PhotoView photoView = (PhotoView) rootLayout.findViewById(R.id.image);
-    photoView.a(tapListener);
+    photoView.setOnViewTapListener(tapListener);
     photoView.setScaleType(ImageView.ScaleType.CENTER);
 
     String imageUrl = imageUrls.get(position);
@@ -78,7 +78,7 @@ class ImagePagerAdapter extends PagerAdapter {
     return view == object;
   }
 
-  public void setTapListener(h tapListener) {
+  public void setTapListener(PhotoViewAttacher.OnViewTapListener tapListener) {
     this.tapListener = tapListener;
   }
 }

@@ -31,7 +31,7 @@ class ProgressLoadingListener extends BaseImageLoadingListener {
   }
 
   @Override
-  public void onLoadingFailed(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+  public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     super.onLoadingFailed(imageUri, view, failReason);
     progressView.setVisibility(View.GONE);
   }

@@ -20,17 +20,16 @@ import com.caribbean.util.IOUtilities;
 import com.caribbean.util.Priority;
 import com.caribbean.util.TaskExecutor;
 import com.caribbean.util.UiUtils;
-import com.d.a.ad;
-import com.d.a.ae;
-import com.d.a.ag;
-import com.d.a.ah;
-import com.d.a.ai;
-import com.d.a.aj;
 import com.overseajd.headlines.R;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import io.topstory.news.common.NewsApp;
 import io.topstory.news.dialog.CommonDialog;
-import io.topstory.news.theme.ThemeResources;
+import io.topstory.news.theme.ThemeUtils;
 import io.topstory.news.util.EventLogger;
 import io.topstory.news.util.ShareCallback;
 import io.topstory.news.util.StatisticsUtils;
@@ -123,13 +122,13 @@ public class ShareDialog implements AdapterView.OnItemClickListener {
 
     /**
      * Blocks until the call returns. It is called from the background task in shortenContentUrl.
-     * It returns the "id" field only when response.c() is true and the body parses as JSON; every
+     * It returns the "id" field only when response.isSuccessful() is true and the body parses as JSON; every
      * other outcome returns originalUrl.
      */
     static String shortenUrl(String originalUrl) {
         final Uri.Builder builder = Uri.parse("https://www.googleapis.com/urlshortener/v1/url").buildUpon();
 
-        ad contentType = ad.a("application/json; chareset=utf-8");
+        MediaType contentType = MediaType.parse("application/json; chareset=utf-8");
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -140,21 +139,21 @@ public class ShareDialog implements AdapterView.OnItemClickListener {
             e.printStackTrace();
         }
 
-        ai body = ai.a(contentType, jsonObject.toString());
+        RequestBody body = RequestBody.create(contentType, jsonObject.toString());
 
         String url = builder.build().toString();
 
-        ag request = new ah().a(url).a(body).a();
+        Request request = new Request.Builder().url(url).post(body).build();
 
-        ae client = NewsApp.getInstance().getHttpClient();
-        client.a(2L, TimeUnit.SECONDS);
-        client.b(2L, TimeUnit.SECONDS);
+        OkHttpClient client = NewsApp.getInstance().getHttpClient();
+        client.setConnectTimeout(2L, TimeUnit.SECONDS);
+        client.setReadTimeout(2L, TimeUnit.SECONDS);
 
-        aj response = null;
+        Response response = null;
         try {
-            response = client.a(request).a();
-            if (response.c()) {
-                String res = response.g().f();
+            response = client.newCall(request).execute();
+            if (response.isSuccessful()) {
+                String res = response.body().string();
                 JSONObject json = new JSONObject(res);
                 return json.getString("id");
             }
@@ -163,10 +162,10 @@ public class ShareDialog implements AdapterView.OnItemClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            // The finally block also runs on the early return of the id, so response.g() is closed
+            // The finally block also runs on the early return of the id, so response.body() is closed
             // on success as well as on error. It is skipped when no response was obtained.
             if (response != null) {
-                IOUtilities.closeStream(response.g());
+                IOUtilities.closeStream(response.body());
             }
         }
 
@@ -214,9 +213,9 @@ public class ShareDialog implements AdapterView.OnItemClickListener {
         footerView = (TextView) contentView.findViewById(R.id.footer_tips_share);
 
         divider = contentView.findViewById(R.id.share_dialog_divider);
-        divider.setBackgroundColor(ThemeResources.getColor(context, R.color.divider));
-        titleView.setTextColor(ThemeResources.getColor(context, R.color.font_default_large));
-        footerView.setTextColor(ThemeResources.getColor(context, R.color.font_default_large));
+        divider.setBackgroundColor(ThemeUtils.getColor(context, R.color.divider));
+        titleView.setTextColor(ThemeUtils.getColor(context, R.color.font_default_large));
+        footerView.setTextColor(ThemeUtils.getColor(context, R.color.font_default_large));
     }
 
     /**
@@ -266,7 +265,7 @@ public class ShareDialog implements AdapterView.OnItemClickListener {
 
         // 第二个收藏。
 
-        Drawable defaultDrawable = ThemeResources.getDrawable(context, R.drawable.ic_share_app_more);
+        Drawable defaultDrawable = ThemeUtils.getDrawable(context, R.drawable.ic_share_app_more);
         String defaultText = context.getString(R.string.more_share);
         // This item is built without a TargetLink. onItemClick treats a null link as "copy the URL
         // to the clipboard".
@@ -471,7 +470,7 @@ public class ShareDialog implements AdapterView.OnItemClickListener {
         // the most recent one.
         shareDialog = new CommonDialog(context);
 
-        Drawable drawable = ThemeResources.getDrawable(context, R.drawable.v3_ic_dialog_close);
+        Drawable drawable = ThemeUtils.getDrawable(context, R.drawable.v3_ic_dialog_close);
         shareDialog.setTitleIcon(drawable);
         shareDialog.setCanceledOnOutside(content.isCancelableOnOutside());
         shareDialog.setTitle(content.getDialogTitle());// 设置标题

@@ -222,7 +222,7 @@ public class ShareHelper {
      * and url "u" give "Rain u". An empty title with a null summary yields "null u" through string
      * concatenation.
      */
-    private static String buildShareText(ShareContent content) {
+    static String buildShareText(ShareContent content) {
         String title = content.getTitle();
         String summary = content.getSummary();
         String url = content.getUrl();

@@ -1,0 +1,6 @@
+package io.topstory.news.theme;
+
+public interface ThemeChangeListener {
+
+  void updateTabStyle();
+}
