@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -81,6 +82,11 @@ public class MainScreenTest {
     assertTrue(first, first.startsWith("/news?channel=1408 #"));
     videos.refresh();
     TestUtils.waitFor(() -> !list.getItemAtPosition(0).toString().equals(first));
+    list.performItemClick(null, 0, 0);
+    Intent opened = shadowOf(activity).getNextStartedActivity();
+    assertEquals(WebPageActivity.class.getName(), opened.getComponent().getClassName());
+    assertEquals("https://example.com/a", opened.getDataString());
+    assertEquals(list.getItemAtPosition(0).toString(), opened.getStringExtra(Intent.EXTRA_TITLE));
 
     View tab = strip.getChildAt(0);
     ChannelManager.getInstance().setVideoChannels(ChannelManager.getInstance().getVideoChannels());

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.overseajd.headlines.R;
 
+import io.topstory.news.javascript.NewHomeJsApiHandler;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,7 @@ public class WebPageTest {
     WebView webView = (WebView) ((ViewGroup) activity.findViewById(R.id.content_view)).getChildAt(0);
     assertEquals("https://example.com/news/1", shadowOf(webView).getLastLoadedUrl());
     assertTrue(shadowOf(webView).getWebViewClient() instanceof WebPageClient);
+    assertTrue(shadowOf(webView).getJavascriptInterface("newsApi") instanceof NewHomeJsApiHandler);
     assertEquals("page_view H5", ShadowLog.getLogsForTag("StatsHelper").get(0).msg);
 
     activity.findViewById(R.id.back_btn).performClick();
