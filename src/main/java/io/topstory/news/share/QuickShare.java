@@ -2,7 +2,6 @@ package io.topstory.news.share;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 /** The quick grid's target: the saved package, else the default one. */
 public class QuickShare {
@@ -17,11 +16,6 @@ public class QuickShare {
 
     /** Sends the content straight to the target's app; false when that app is not installed. */
     public static boolean shareDirectly(Activity activity, ShareTarget target, ShareContent content) {
-        Intent intent = target.createSendIntent(content);
-        if (intent.resolveActivity(activity.getPackageManager()) == null) {
-            return false;
-        }
-        activity.startActivity(intent);
-        return true;
+        return target.sendToApp(activity, content);
     }
 }

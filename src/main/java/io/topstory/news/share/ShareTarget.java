@@ -36,17 +36,22 @@ public abstract class ShareTarget {
         return intent;
     }
 
-    /**
-     * Sends to this target's app when it is installed, else opens webShareUrl followed by the
-     * content's URL in a browser.
-     */
-    void shareToAppOrWeb(Context context, ShareContent content, String webShareUrl) {
+    /** Sends the content to this target's app; false when that app is not installed. */
+    boolean sendToApp(Context context, ShareContent content) {
         Intent intent = createSendIntent(content);
         if (intent.resolveActivity(context.getPackageManager()) == null) {
-            intent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(webShareUrl + Uri.encode(content.getUrl())));
+            return false;
         }
         context.startActivity(intent);
+        return true;
+    }
+
+    /** Sends to this target's app, else opens webShareUrl with the content's URL in a browser. */
+    void shareToAppOrWeb(Context context, ShareContent content, String webShareUrl) {
+        if (!sendToApp(context, content)) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(webShareUrl + Uri.encode(content.getUrl()))));
+        }
     }
 
     public String getPackageName() {
