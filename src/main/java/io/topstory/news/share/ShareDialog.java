@@ -380,9 +380,7 @@ public class ShareDialog implements AdapterView.OnItemClickListener {
         }
 
         // The indexes are positions after the earlier inserts: Wechat 0, Moments 1, Evernote 5,
-        // WhatsApp 7, Email 8. Each add(index) needs at least index entries already present, or it
-        // throws IndexOutOfBoundsException. For example, Wechat, Moments, Facebook, Twitter and VK
-        // give the five entries needed before Evernote.
+        // WhatsApp 7, Email 8. With fewer entries than an index the target goes at the end.
         if (filtPackages) {
 
             // 微信。
@@ -404,7 +402,7 @@ public class ShareDialog implements AdapterView.OnItemClickListener {
             ));
 
             // Evernote。
-            list.add(5, createTarget(
+            list.add(Math.min(5, list.size()), createTarget(
                     context,
                     "com.evernote",
                     R.string.share_evernote,
@@ -413,7 +411,7 @@ public class ShareDialog implements AdapterView.OnItemClickListener {
             ));
 
             // Whatsapp。
-            list.add(7, createTarget(
+            list.add(Math.min(7, list.size()), createTarget(
                     context,
                     "com.whatsapp",
                     R.string.share_whatsapp,
@@ -422,7 +420,7 @@ public class ShareDialog implements AdapterView.OnItemClickListener {
             ));
 
             // Email。
-            list.add(8, createTarget(
+            list.add(Math.min(8, list.size()), createTarget(
                     context,
                     "com.android.email",
                     R.string.share_email,

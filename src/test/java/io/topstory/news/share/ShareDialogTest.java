@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -82,6 +83,16 @@ public class ShareDialogTest {
     assertFalse(dialog.isShowing());
     dialog = new ShareDialog(activity, content).showDialog();
     assertEquals("Notes", ((TextView) grid(dialog, R.id.share_favorite_grid, 0)).getText());
+  }
+
+  @Test
+  public void listsTheFixedTargetsWithFewApps() {
+    for (String name : new String[] {"com.example.notes", "com.example.board", "com.whatsapp"}) {
+      shadowOf(activity.getPackageManager())
+          .clearIntentFilterForActivity(new ComponentName(name, name + ".Share"));
+    }
+    CommonDialog dialog = new ShareDialog(activity, content).showDialog();
+    assertEquals(8, ((GridView) dialog.findViewById(R.id.share_app_grid)).getCount());
   }
 
   @Test
