@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 /**
- * platform must be one of the names share2 matches, such as "Wechat" or "Email". Any other name
- * makes the share do nothing.
+ * platform must be one of the names shareToPlatform matches, such as "Wechat" or "Email". Any
+ * other name makes the share do nothing.
  */
 public class PlatformShareItem extends ShareTarget {
 
@@ -19,6 +19,6 @@ public class PlatformShareItem extends ShareTarget {
 
     @Override
     protected void performShare(Context context, ShareContent content) {
-        ShareHelper.share2(context, platform, content);
+        ShareHelper.shareToPlatform(context, platform, content);
     }
 }

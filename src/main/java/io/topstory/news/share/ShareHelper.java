@@ -34,7 +34,7 @@ public class ShareHelper {
      * Shares to one platform by name. Names not matched below are ignored without notice. An
      * Activity is required because each ShareAction is built from one.
      */
-    public static void share2(Context context, String platformName, ShareContent content) {
+    public static void shareToPlatform(Context context, String platformName, ShareContent content) {
 
         if (TextUtils.isEmpty(platformName)
                 || context == null

@@ -34,7 +34,7 @@ public class ShareHelperTest {
   @Test
   public void sharesToWechatAndHandsTheResultBack() throws Exception {
     installApp("com.tencent.mm", "WeChat", sendFilter());
-    ShareHelper.share2(activity, "Wechat", content);
+    ShareHelper.shareToPlatform(activity, "Wechat", content);
     Intent sent = shadowOf(activity).getNextStartedActivityForResult().intent;
     assertEquals("com.tencent.mm", sent.getPackage());
     assertEquals("Rain", sent.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -48,23 +48,23 @@ public class ShareHelperTest {
 
   @Test
   public void missingAppFailsAndBadCallsShareNothing() {
-    ShareHelper.share2(activity, "WhatsApp", content);
+    ShareHelper.shareToPlatform(activity, "WhatsApp", content);
     assertEquals("Share failed", ShadowToast.getTextOfLatestToast());
-    ShareHelper.share2(activity, "Nowhere", content);
-    ShareHelper.share2(activity, "", content);
-    ShareHelper.share2(activity, "WhatsApp", null);
-    ShareHelper.share2(activity.getApplication(), "WhatsApp", content);
+    ShareHelper.shareToPlatform(activity, "Nowhere", content);
+    ShareHelper.shareToPlatform(activity, "", content);
+    ShareHelper.shareToPlatform(activity, "WhatsApp", null);
+    ShareHelper.shareToPlatform(activity.getApplication(), "WhatsApp", content);
     assertEquals(1, ShadowToast.shownToastCount());
     assertNull(shadowOf(activity).getNextStartedActivityForResult());
   }
 
   @Test
   public void emailShowsNoToast() {
-    ShareHelper.share2(activity, "Email", content);
+    ShareHelper.shareToPlatform(activity, "Email", content);
     IntentFilter mail = new IntentFilter(Intent.ACTION_SENDTO);
     mail.addDataScheme("mailto");
     installApp("com.android.email", "Email", mail);
-    ShareHelper.share2(activity, "Email", content);
+    ShareHelper.shareToPlatform(activity, "Email", content);
     ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
     assertEquals(Uri.parse("mailto:"), sent.intent.getData());
     assertEquals("Rain " + URL, sent.intent.getStringExtra(Intent.EXTRA_TEXT));
