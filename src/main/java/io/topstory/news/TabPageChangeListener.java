@@ -27,7 +27,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageScrolled(int state, float positionOffset, int positionOffsetPixels) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
   }
 
