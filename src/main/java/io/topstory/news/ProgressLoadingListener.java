@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
 import io.topstory.news.view.RefreshCircleView;
 
 class ProgressLoadingListener extends BaseImageLoadingListener {
@@ -31,7 +33,7 @@ class ProgressLoadingListener extends BaseImageLoadingListener {
   }
 
   @Override
-  public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+  public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     super.onLoadingFailed(imageUri, view, failReason);
     progressView.setVisibility(View.GONE);
   }
