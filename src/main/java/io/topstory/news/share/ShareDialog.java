@@ -296,9 +296,7 @@ public class ShareDialog implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
 
-
-        Resources resources = context.getResources();
-        boolean isEnableShareToVK = resources.getBoolean(R.bool.channel_share_to_vk);
+        boolean isEnableShareToVK = res.getBoolean(R.bool.channel_share_to_vk);
 
         boolean supportFacebook = true;
         // In a Turkish locale the dedicated Facebook target is left out, and an installed Facebook
