@@ -122,8 +122,8 @@ public class ShareDialog implements AdapterView.OnItemClickListener {
 
     /**
      * Blocks until the call returns. It is called from the background task in shortenContentUrl.
-     * It returns the "id" field only when response.isSuccessful() is true and the body parses as JSON; every
-     * other outcome returns originalUrl.
+     * It returns the "id" field only when response.isSuccessful() is true and the body parses as
+     * JSON; every other outcome returns originalUrl.
      */
     static String shortenUrl(String originalUrl) {
         final Uri.Builder builder = Uri.parse("https://www.googleapis.com/urlshortener/v1/url").buildUpon();
@@ -162,8 +162,8 @@ public class ShareDialog implements AdapterView.OnItemClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            // The finally block also runs on the early return of the id, so response.body() is closed
-            // on success as well as on error. It is skipped when no response was obtained.
+            // The finally block also runs on the early return of the id, so response.body() is
+            // closed on success as well as on error. It is skipped when no response was obtained.
             if (response != null) {
                 IOUtilities.closeStream(response.body());
             }
